@@ -9,17 +9,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.galtanix.digital.kosovo.AppTestCase;
 import com.galtanix.digital.kosovo.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-@RunWith(RobolectricTestRunner.class)
-public class LauncherActivityTest {
+public class LauncherActivityTest extends AppTestCase {
 
     @Test
     public void firstLaunchAsksForAgreementAndLaterLaunchesOpenTheMainScreen() {

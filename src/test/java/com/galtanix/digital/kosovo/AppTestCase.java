@@ -1,0 +1,79 @@
+package com.galtanix.digital.kosovo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.parse.Parse;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs a test in Robolectric, where the app's background work (AsyncTask, Parse, Picasso) runs on
+ * real threads and reaches the stand-ins of stubs/.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    /**
+     * Lets the main looper's clock run, 50 ms a step, until the condition holds.
+     */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    protected static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    protected static void goOffline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /**
+     * Parse and OpenHelperManager keep static state, which would outlive this test's application
+     * and database; Android makes the application once per process.
+     */
+    @After
+    public void dropStaticState() throws Exception {
+        // What Parse.destroy does, less its offline queue's teardown, which needs a network notifier
+        // that only a running queue has.
+        Field queue = Parse.class.getDeclaredField("eventuallyQueue");
+        queue.setAccessible(true);
+        queue.set(null, null);
+        Object corePlugins = call(Class.forName("com.parse.ParseCorePlugins"), null, "getInstance");
+        call(corePlugins.getClass(), corePlugins, "reset");
+        call(Class.forName("com.parse.ParsePlugins"), null, "reset");
+        Field helper = OpenHelperManager.class.getDeclaredField("helper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        Field count = OpenHelperManager.class.getDeclaredField("instanceCount");
+        count.setAccessible(true);
+        count.setInt(null, 0);
+    }
+
+    private static Object call(Class<?> type, Object target, String name) throws Exception {
+        Method method = type.getDeclaredMethod(name);
+        method.setAccessible(true);
+        return method.invoke(target);
+    }
+}
