@@ -14,8 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +47,20 @@ public abstract class AppTestCase {
 
     protected static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * The mails the SMTPS stand-in received since the given time, as they came.
+     */
+    protected static List<String> mailsSince(long millis) throws Exception {
+        List<String> mails = new ArrayList<>();
+        File[] files = new File("stubs/run/mail").listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            if (file.lastModified() >= millis) {
+                mails.add(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            }
+        }
+        return mails;
     }
 
     protected static void goOffline() {
