@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.widget.ListView;
+
+import com.galtanix.digital.kosovo.Activities.NavigationDrawerManager;
 
 import com.parse.Parse;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +47,17 @@ public abstract class AppTestCase {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Opens the main screen and, once its home screen has set itself up, a drawer section.
+     */
+    protected static NavigationDrawerManager openSection(int position) {
+        NavigationDrawerManager activity = Robolectric.setupActivity(NavigationDrawerManager.class);
+        idle(300);
+        shadowOf((ListView) activity.findViewById(R.id.drawer_list)).performItemClick(position);
+        idle(0);
+        return activity;
     }
 
     protected static void idle(long millis) {

@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.galtanix.digital.kosovo.Activities.NavigationDrawerManager;
 import com.galtanix.digital.kosovo.AppTestCase;
 import com.galtanix.digital.kosovo.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,10 +20,7 @@ public class AmbasadorsFragmentTest extends AppTestCase {
     NavigationDrawerManager activity;
 
     void openAmbassadors() {
-        activity = Robolectric.setupActivity(NavigationDrawerManager.class);
-        idle(300);
-        shadowOf((ListView) activity.findViewById(R.id.drawer_list)).performItemClick(4);
-        idle(0);
+        activity = openSection(4);
     }
 
     Intent tap(int button) {

@@ -1,7 +1,6 @@
 package com.galtanix.digital.kosovo.Fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -12,14 +11,11 @@ import com.galtanix.digital.kosovo.AppTestCase;
 import com.galtanix.digital.kosovo.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ContributorsFragmentTest extends AppTestCase {
 
     ListView openContributors() throws Exception {
-        NavigationDrawerManager activity = Robolectric.setupActivity(NavigationDrawerManager.class);
-        idle(300);
-        shadowOf((ListView) activity.findViewById(R.id.drawer_list)).performItemClick(3);
+        NavigationDrawerManager activity = openSection(3);
         waitUntil(() -> activity.findViewById(R.id.contributors_list_view) != null
                 && ((ListView) activity.findViewById(R.id.contributors_list_view)).getCount() > 0);
         return (ListView) activity.findViewById(R.id.contributors_list_view);

@@ -1,7 +1,6 @@
 package com.galtanix.digital.kosovo.Fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -13,15 +12,12 @@ import com.galtanix.digital.kosovo.AppTestCase;
 import com.galtanix.digital.kosovo.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class HelpFragmentTest extends AppTestCase {
 
     @Test
     public void helpListsTheThirteenQuestionsInOrderEachOpeningItsAnswer() {
-        NavigationDrawerManager activity = Robolectric.setupActivity(NavigationDrawerManager.class);
-        idle(300);
-        shadowOf((ListView) activity.findViewById(R.id.drawer_list)).performItemClick(5);
+        NavigationDrawerManager activity = openSection(5);
         idle(300);
         ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.lvExp);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();

@@ -25,9 +25,7 @@ public class NewsFragmentTest extends AppTestCase {
     NavigationDrawerManager activity;
 
     ListView openNews() throws Exception {
-        activity = Robolectric.setupActivity(NavigationDrawerManager.class);
-        idle(300);
-        shadowOf((ListView) activity.findViewById(R.id.drawer_list)).performItemClick(1);
+        activity = openSection(1);
         waitUntil(() -> activity.findViewById(R.id.news_list_view) != null
                 && ((ListView) activity.findViewById(R.id.news_list_view)).getCount() > 0);
         return (ListView) activity.findViewById(R.id.news_list_view);

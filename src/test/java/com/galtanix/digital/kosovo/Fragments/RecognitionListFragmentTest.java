@@ -15,7 +15,6 @@ import com.galtanix.digital.kosovo.R;
 import com.galtanix.digital.kosovo.Utils.DatabaseHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,9 +23,7 @@ public class RecognitionListFragmentTest extends AppTestCase {
     NavigationDrawerManager activity;
 
     void openRecognitions() {
-        activity = Robolectric.setupActivity(NavigationDrawerManager.class);
-        idle(300);
-        shadowOf((ListView) activity.findViewById(R.id.drawer_list)).performItemClick(2);
+        activity = openSection(2);
     }
 
     ListView list() {
