@@ -31,6 +31,12 @@ public class NewsFragmentTest extends AppTestCase {
         return (ListView) activity.findViewById(R.id.news_list_view);
     }
 
+    static void waitUntilBothAreStored() throws Exception {
+        DatabaseHelper stored = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        waitUntil(() -> stored.getNewsRuntimeExceptionDao().countOf() == 2);
+        stored.close();
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -45,9 +51,7 @@ public class NewsFragmentTest extends AppTestCase {
         assertEquals("2015-11-30", text(row, R.id.news_publication_date));
         assertEquals("Ten more institutions added Kosovo this month. See the list.", text(row, R.id.news_content));
 
-        DatabaseHelper stored = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        waitUntil(() -> stored.getNewsRuntimeExceptionDao().countOf() == 2);
-        stored.close();
+        waitUntilBothAreStored();
         goOffline();
         list = openNews();
         assertEquals("The campaign passes 15000 emails", text(list.getAdapter().getView(1, null, list), R.id.news_title_card));
@@ -56,9 +60,7 @@ public class NewsFragmentTest extends AppTestCase {
     @Test
     public void readMoreOpensTheStoredItemAndAnUnknownTitleShowsTheWarning() throws Exception {
         ListView list = openNews();
-        DatabaseHelper stored = new DatabaseHelper(RuntimeEnvironment.getApplication());
-        waitUntil(() -> stored.getNewsRuntimeExceptionDao().countOf() == 2);
-        stored.close();
+        waitUntilBothAreStored();
 
         list.getAdapter().getView(1, null, list).findViewById(R.id.dialog_custom_cancel).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
