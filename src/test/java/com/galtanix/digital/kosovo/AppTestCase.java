@@ -19,8 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -34,6 +40,8 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
+
+    static final ProxySelector PROXY_SELECTOR = ProxySelector.getDefault();
 
     /**
      * Lets the main looper's clock run, 50 ms a step, until the condition holds.
@@ -84,11 +92,29 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Until the test ends, every connection goes through a SOCKS proxy that isn't there, so it fails
+     * as it does when the server can't be reached while the phone is online.
+     */
+    protected static void serverUnreachable() {
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.SOCKS, new InetSocketAddress("localhost", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+    }
+
+    /**
      * Parse and OpenHelperManager keep static state, which would outlive this test's application
      * and database; Android makes the application once per process.
      */
     @After
     public void dropStaticState() throws Exception {
+        ProxySelector.setDefault(PROXY_SELECTOR);
         // What Parse.destroy does, less its offline queue's teardown, which needs a network notifier
         // that only a running queue has.
         Field queue = Parse.class.getDeclaredField("eventuallyQueue");

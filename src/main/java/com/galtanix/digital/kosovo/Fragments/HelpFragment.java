@@ -25,6 +25,7 @@ public class HelpFragment extends Fragment {
 	HelpExpandableListAdapter listAdapter;
 	List<String> listDataHeader;
 	HashMap<String, String> listDataChild;
+	Handler handler = new Handler();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -34,7 +35,7 @@ public class HelpFragment extends Fragment {
 				container, false);
 
 		// Fill the FAQ list shortly after the view has been created
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// The Handler is created on the thread running onCreateView, so this runs on that
@@ -51,6 +52,13 @@ public class HelpFragment extends Fragment {
 			}
 		}, 200);
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// A fragment left within 200 ms must not fill the list once it is detached.
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	/**

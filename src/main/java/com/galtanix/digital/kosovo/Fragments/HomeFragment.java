@@ -88,6 +88,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     String recognitions = null;
 
     float currentTime;
+    Handler handler = new Handler();
 
     static Number totalImagesNumber;
     /**
@@ -117,7 +118,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Delayed 200 ms because the reveal centre comes from on-screen positions and sizes, which
         // read as zero before the first layout pass.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initiateViews();
@@ -130,6 +131,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         return rootView;
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A fragment left within 200 ms must not set itself up once it is detached.
+        handler.removeCallbacksAndMessages(null);
     }
 
 
@@ -425,8 +433,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
-            // Skips the update once the fragment is detached from its activity.
-            if (getActivity()!= null) {
+            // Skips the update after a failed request, which keeps the shown counters, and once
+            // the fragment is detached from its activity.
+            if (result && getActivity()!= null) {
                 sendEmailsText.setText(emailsSent);
                 openCasesText.setText(openCases);
                 inProgressText.setText(inProgress);

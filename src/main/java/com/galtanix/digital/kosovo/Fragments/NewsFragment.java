@@ -60,6 +60,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     ArrayList<News> refreshFromJson = new ArrayList<News>();
 
     ListView newsListView;
+    Handler handler = new Handler();
 
     @InjectView(R.id.loading_indicator) ProgressBar loadingIndicator;
     @InjectView(R.id.reload_button) Button reloadButton;
@@ -77,7 +78,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         // View lookup and setup run 200 ms after inflation. Until then swipeLayout and
         // newsListView are null, so anything using them must run after this runnable.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
                 newsListView = (ListView) rootView.findViewById(R.id.news_list_view);
@@ -112,7 +113,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 R.color.grapefruit_color);
 
         // The database read starts a further 200 ms later, about 400 ms after inflation.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 new LoadFromDatabaseNews().execute();
             }
@@ -185,7 +186,12 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OpenHelperManager.releaseHelper();
+        // The delayed setup of a fragment left early must not run once it is detached; then no
+        // helper was taken.
+        handler.removeCallbacksAndMessages(null);
+        if (dbHelper != null) {
+            OpenHelperManager.releaseHelper();
+        }
     }
 
     /**
@@ -274,9 +280,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         @Override
         protected void onPostExecute(Boolean result) {
-            // A failure still falls through, so the list is then filled with whatever
-            // refreshFromJson holds, possibly nothing.
-            if(!result) {
+            // A failure keeps the shown and stored news; only the spinner is stopped below.
+            if(!result && getActivity() != null) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.load_data_from_server_fail),
                         Toast.LENGTH_LONG).show();
             }
@@ -284,21 +289,25 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             // getActivity() is null once the fragment is detached, and then the UI is left
             // untouched.
             if(orgList != null && adapter != null && swipeLayout != null && getActivity() != null) {
-                adapter.clear();
-                adapter.addAll(refreshFromJson);
-                adapter.notifyDataSetChanged();
+                if(result) {
+                    adapter.clear();
+                    adapter.addAll(refreshFromJson);
+                    adapter.notifyDataSetChanged();
+                }
 
                 newsListView.setVisibility(View.VISIBLE);
                 swipeLayout.setRefreshing(false);
                 loadingIndicator.setVisibility(View.INVISIBLE);
                 reloadButton.setVisibility(View.INVISIBLE);
                 swipeLayout.setVisibility(View.VISIBLE);
-                // Cleared only after addAll has copied it, so the next refresh starts from an
-                // empty list.
+                // Cleared after addAll has copied it, or after a failure has left part of a list
+                // in it, so the next refresh starts from an empty list.
                 refreshFromJson.clear();
 
                 // Saving starts only after the list is shown.
-                new WriteToDatabaseNews().execute(orgList);
+                if(result) {
+                    new WriteToDatabaseNews().execute(orgList);
+                }
             }
         }
     }

@@ -66,6 +66,7 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
     DatabaseHelper dbHelper;
     RuntimeExceptionDao<Recognitions, Integer> recognitionsDao;
     private SwipeRefreshLayout swipeLayout;
+    Handler handler = new Handler();
 
     @InjectView(R.id.loading_indicator) ProgressBar loadingIndicator;
     @InjectView(R.id.reload_button) Button reloadButton;
@@ -86,7 +87,7 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
         floatingActionButton.hide(false);
         // The swipe container and list view are looked up through the activity, not rootView. They
         // can only be found once rootView is attached, which happens after this method returns.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 initiateViews();
@@ -116,7 +117,7 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
                 R.color.green_color,
                 R.color.grapefruit_color);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 new RecognitionListFragment.LoadFromDatabaseRecognitionList().execute();
@@ -189,7 +190,12 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OpenHelperManager.releaseHelper();
+        // The delayed setup of a fragment left early must not run once it is detached; then no
+        // helper was taken.
+        handler.removeCallbacksAndMessages(null);
+        if (dbHelper != null) {
+            OpenHelperManager.releaseHelper();
+        }
     }
 
     /**
@@ -285,16 +291,17 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
 
         @Override
         protected void onPostExecute(final Boolean success) {
-            if (!success) {
+            if (!success && getActivity() != null) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.load_data_from_server_fail), Toast.LENGTH_LONG).show();
             }
-            // Runs even when success is false. The adapter then receives whatever refreshFromJson
-            // holds, possibly nothing, and that same content is written to the database. The
+            // A failure keeps the shown and stored rows; only the spinner is stopped. The
             // getActivity() check skips the update once the fragment is detached.
             if(orgList != null && adapter != null && swipeLayout != null && getActivity() != null) {
-                adapter.clear();
-                adapter.addAll(refreshFromJson);
-                adapter.notifyDataSetChanged();
+                if (success) {
+                    adapter.clear();
+                    adapter.addAll(refreshFromJson);
+                    adapter.notifyDataSetChanged();
+                }
                 recognitionsListView.setVisibility(View.VISIBLE);
                 floatingActionButton.show(true);
                 swipeLayout.setRefreshing(false);
@@ -304,7 +311,9 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
                 refreshFromJson.clear();
                 // Passes orgList, the adapter's own list, so the database stores exactly what was
                 // just handed to the adapter.
-                new RecognitionListFragment.WriteToDatabaseRecognitionList().execute(orgList);
+                if (success) {
+                    new RecognitionListFragment.WriteToDatabaseRecognitionList().execute(orgList);
+                }
             }
         }
     }

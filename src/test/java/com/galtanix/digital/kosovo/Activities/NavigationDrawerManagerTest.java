@@ -43,6 +43,17 @@ public class NavigationDrawerManagerTest extends AppTestCase {
     }
 
     @Test
+    public void sectionsLeftBeforeTheirDelayedSetupRunsDoNotCrashTheApp() {
+        NavigationDrawerManager activity = Robolectric.setupActivity(NavigationDrawerManager.class);
+        ListView drawer = (ListView) activity.findViewById(R.id.drawer_list);
+        for (int section : new int[] {1, 2, 5, 0}) {
+            shadowOf(drawer).performItemClick(section);
+            idle(0);
+        }
+        idle(1000);
+    }
+
+    @Test
     public void aLanguageChosenInSettingsShowsWhenTheMainScreenComesBack() {
         ActivityController<NavigationDrawerManager> controller = Robolectric.buildActivity(NavigationDrawerManager.class).setup();
         PreferenceManager.getDefaultSharedPreferences(controller.get()).edit()

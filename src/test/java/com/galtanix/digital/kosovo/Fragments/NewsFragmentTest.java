@@ -74,4 +74,28 @@ public class NewsFragmentTest extends AppTestCase {
         Robolectric.buildActivity(NewsProfile.class, new Intent().putExtra("NewsTitle", "Not stored")).setup();
         waitUntil(() -> profile.getString(R.string.load_data_from_server_fail).equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void aFailedRefreshKeepsTheShownNewsAndOneThatEndsAfterLeavingIsDropped() throws Exception {
+        ListView list = openNews();
+        waitUntilBothAreStored();
+        serverUnreachable();
+        NewsFragment news = (NewsFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame);
+        news.onRefresh();
+        waitUntil(() -> activity.getString(R.string.load_data_from_server_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, list.getCount());
+
+        ShadowToast.reset();
+        news.onRefresh();
+        shadowOf((ListView) activity.findViewById(R.id.drawer_list)).performItemClick(0);
+        activity.getFragmentManager().executePendingTransactions();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        goOffline();
+        assertEquals(2, openNews().getCount());
+    }
 }

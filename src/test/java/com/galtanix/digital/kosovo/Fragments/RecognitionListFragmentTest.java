@@ -55,6 +55,16 @@ public class RecognitionListFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedRefreshKeepsTheShownRecognitions() throws Exception {
+        openRecognitions();
+        waitUntil(() -> list() != null && list().getCount() > 0);
+        serverUnreachable();
+        ((RecognitionListFragment) activity.getFragmentManager().findFragmentById(R.id.content_frame)).onRefresh();
+        waitUntil(() -> activity.getString(R.string.load_data_from_server_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, list().getCount());
+    }
+
+    @Test
     public void withoutANetworkTheReloadButtonShowsWithTheWarning() throws Exception {
         goOffline();
         openRecognitions();
