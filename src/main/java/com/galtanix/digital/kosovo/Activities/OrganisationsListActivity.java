@@ -458,17 +458,15 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
                 if (status == 200) {
                     HttpEntity entity = response.getEntity();
                     String data = EntityUtils.toString(entity);
+                    JSONObject jsono = new JSONObject(data);
+                    JSONArray jarray = jsono.getJSONArray("items");
 
-                    // Every stored row is deleted before the body is parsed, so a JSONException
-                    // further down leaves the table empty or partly refilled, and the task then
-                    // reports failure.
+                    // Every stored row is deleted once the body has parsed, so a malformed body
+                    // keeps them. An item lacking a field further down still leaves the table
+                    // partly refilled, and the task then reports failure.
                     for (Organisations organisation: organisationsDao){
                         organisationsDao.delete(organisation);
                     }
-
-
-                    JSONObject jsono = new JSONObject(data);
-                    JSONArray jarray = jsono.getJSONArray("items");
 
 
 
@@ -527,17 +525,21 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
         @Override
         protected void onPostExecute(Boolean result) {
 
-            // A failed download only shows a toast. The swipe spinner and loading indicator are
-            // left as they are.
+            // A failed download shows a toast, stops the spinners and offers the reload button.
             if (!result){
 
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.load_data_from_server_fail), Toast.LENGTH_SHORT).show();
+                swipeLayout.setRefreshing(false);
+                loadingIndicator.setVisibility(View.INVISIBLE);
+                reloadButton.setVisibility(View.VISIBLE);
 
 
             } else{
 
 
-                new JSONCall().execute();
+                JSONCall loadDownloaded = new JSONCall();
+                loadDownloaded.afterDownload = true;
+                loadDownloaded.execute();
                 Log.d("V","Second async finished. Starting loading from db");
 
             }
@@ -545,6 +547,10 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
     }
 
     class JSONCall extends AsyncTask<String, Void, Boolean> {
+        // Set for the load that follows a download, so that no airports there shows the list
+        // instead of downloading again.
+        boolean afterDownload;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -559,15 +565,15 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
             boolean result = false;
             dbHelper = OpenHelperManager.getHelper(getApplicationContext(),DatabaseHelper.class);
             organisationsDao = dbHelper.getOrganisationsRuntimeExceptionDao();
-            // The lists cleared here are the same instances stored in listDataChild. The adapter
-            // sees the new contents after notifyDataSetChanged without being rebuilt.
+            // New lists are filled here and handed to the adapter in onPostExecute, so the lists
+            // it shows never change off the UI thread.
             if (airports != null & banks != null & universities != null & top != null & other != null){
 
-                airports.clear();
-                banks.clear();
-                universities.clear();
-                top.clear();
-                other.clear();
+                airports = new ArrayList<>();
+                banks = new ArrayList<>();
+                universities = new ArrayList<>();
+                top = new ArrayList<>();
+                other = new ArrayList<>();
                 for (Organisations organisations: organisationsDao){
                     // Both "Top Internet Properties" labels go to top, and any category not listed
                     // here goes to other.
@@ -608,10 +614,15 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.load_data_from_server_fail), Toast.LENGTH_LONG).show();
                 } else {
                     // An empty airports group is taken to mean there is no data yet. onRefresh
-                    // downloads again, and a successful download runs JSONCall once more.
-                    if (airports.isEmpty()){
+                    // downloads, and a successful download runs JSONCall once more.
+                    if (airports.isEmpty() && !afterDownload){
                         onRefresh();
                     } else {
+                        listDataChild.put(listDataHeader.get(0), airports);
+                        listDataChild.put(listDataHeader.get(1), banks);
+                        listDataChild.put(listDataHeader.get(2), universities);
+                        listDataChild.put(listDataHeader.get(3), top);
+                        listDataChild.put(listDataHeader.get(4), other);
                         listAdapter.notifyDataSetChanged();
                         expListView.setVisibility(View.VISIBLE);
                         floatingActionButton.show(true);
