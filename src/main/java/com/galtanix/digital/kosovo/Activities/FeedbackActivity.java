@@ -107,8 +107,10 @@ public class FeedbackActivity extends ActionBarActivity {
 
                 // If all the steps are successful then make the call
                 else{
-                    // Sending runs off the UI thread; onPostExecute shows the result and sets
-                    // emailAlreadySent.
+                    // Sending runs off the UI thread; onPostExecute shows the result, sets
+                    // emailAlreadySent and enables the button again, which stays off meanwhile so
+                    // a second tap sends nothing.
+                    submitDataButton.setEnabled(false);
                     new PopulateList().execute();
                 }
             }
@@ -236,6 +238,7 @@ public class FeedbackActivity extends ActionBarActivity {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            submitDataButton.setEnabled(true);
 
             // doInBackground returns only "done" or "fail"; anything but "done" counts as failure.
             if(s.equals("done")) {

@@ -101,6 +101,7 @@ public class NewsProfile extends ActionBarActivity{
             // Exact match on the "newsTitle" column; when several rows share a title, only the
             // first is shown.
             orgList = organisationsDao.queryForEq("newsTitle", iName);
+            OpenHelperManager.releaseHelper();
 
             // No match returns false, which onPostExecute reports as a load failure.
             return orgList != null && !orgList.isEmpty();
