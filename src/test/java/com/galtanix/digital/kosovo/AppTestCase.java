@@ -10,6 +10,7 @@ import com.galtanix.digital.kosovo.Activities.NavigationDrawerManager;
 
 import com.parse.Parse;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -109,8 +110,8 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Parse and OpenHelperManager keep static state, which would outlive this test's application
-     * and database; Android makes the application once per process.
+     * Parse, OpenHelperManager and Picasso keep static state, which would outlive this test's
+     * application, database and loopers; Android makes the application once per process.
      */
     @After
     public void dropStaticState() throws Exception {
@@ -129,6 +130,11 @@ public abstract class AppTestCase {
         Field count = OpenHelperManager.class.getDeclaredField("instanceCount");
         count.setAccessible(true);
         count.setInt(null, 0);
+        // A load still running when the loopers are reset would never finish, and later loads of
+        // the same image would wait on it.
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
     }
 
     private static Object call(Class<?> type, Object target, String name) throws Exception {
