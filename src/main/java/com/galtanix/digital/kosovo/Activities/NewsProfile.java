@@ -31,11 +31,11 @@ public class NewsProfile extends ActionBarActivity{
     @InjectView(R.id.news_content) TextView newsContent;
 
     DatabaseHelper dbHelper;
-    List<News> orgList;
+    List<News> newsList;
 
     Toolbar toolbar;
 
-    String iName;
+    String requestedTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,8 +55,8 @@ public class NewsProfile extends ActionBarActivity{
 
     public void initialiseViews(){
         // The title is the only lookup key; callers must put it in the "NewsTitle" extra.
-        iName = getIntent().getStringExtra("NewsTitle");
-        new LoadOrganisation().execute();
+        requestedTitle = getIntent().getStringExtra("NewsTitle");
+        new LoadNews().execute();
     }
 
     @Override
@@ -92,19 +92,19 @@ public class NewsProfile extends ActionBarActivity{
         this.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
     }
 
-    class LoadOrganisation extends AsyncTask<String, Void, Boolean>{
+    class LoadNews extends AsyncTask<String, Void, Boolean>{
         @Override
         protected Boolean doInBackground(String... urls) {
-            // Database access runs on the worker thread; rows reach onPostExecute through orgList.
+            // Database access runs on the worker thread; rows reach onPostExecute through newsList.
             dbHelper = OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class);
-            RuntimeExceptionDao<News, Integer> organisationsDao = dbHelper.getNewsRuntimeExceptionDao();
+            RuntimeExceptionDao<News, Integer> newsDao = dbHelper.getNewsRuntimeExceptionDao();
             // Exact match on the "newsTitle" column; when several rows share a title, only the
             // first is shown.
-            orgList = organisationsDao.queryForEq("newsTitle", iName);
+            newsList = newsDao.queryForEq("newsTitle", requestedTitle);
             OpenHelperManager.releaseHelper();
 
             // No match returns false, which onPostExecute reports as a load failure.
-            return orgList != null && !orgList.isEmpty();
+            return newsList != null && !newsList.isEmpty();
         }
 
         @Override
@@ -114,10 +114,10 @@ public class NewsProfile extends ActionBarActivity{
                         Toast.LENGTH_LONG).show();
             }
             else{
-                newsTitle.setText(orgList.get(0).getNewsTitle());
-                newsPublicationDate.setText(orgList.get(0).getNewsPublicationDate());
+                newsTitle.setText(newsList.get(0).getNewsTitle());
+                newsPublicationDate.setText(newsList.get(0).getNewsPublicationDate());
                 // Content is stored as HTML; LinkMovementMethod makes its links clickable.
-                newsContent.setText(Html.fromHtml(orgList.get(0).getNewsContent()));
+                newsContent.setText(Html.fromHtml(newsList.get(0).getNewsContent()));
                 newsContent.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }

@@ -27,7 +27,7 @@ public class OrganisationProfile extends ActionBarActivity {
 
     Toolbar toolbar;
     List<Organisations> orgList;
-    String iName;
+    String institutionName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class OrganisationProfile extends ActionBarActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         setTitle("");
 
-        iName = getIntent().getStringExtra("InstitutionName");
+        institutionName = getIntent().getStringExtra("InstitutionName");
         findViewById(R.id.write_email_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,7 +84,7 @@ public class OrganisationProfile extends ActionBarActivity {
         @Override
         protected Boolean doInBackground(String... urls) {
             DatabaseHelper dbHelper = OpenHelperManager.getHelper(getApplicationContext(), DatabaseHelper.class);
-            orgList = dbHelper.getOrganisationsRuntimeExceptionDao().queryForEq("name", iName);
+            orgList = dbHelper.getOrganisationsRuntimeExceptionDao().queryForEq("name", institutionName);
             OpenHelperManager.releaseHelper();
             return orgList != null && !orgList.isEmpty();
         }

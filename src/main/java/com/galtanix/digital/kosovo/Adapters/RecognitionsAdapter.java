@@ -32,7 +32,7 @@ public class RecognitionsAdapter extends ArrayAdapter<Recognitions> {
     private Context mContext;
 
     static class ViewHolder {
-        ImageView organisationCategory;
+        ImageView organisationFlag;
         String organisationReference;
         TextView organisationName;
         TextView organisationCountry;
@@ -59,8 +59,7 @@ public class RecognitionsAdapter extends ArrayAdapter<Recognitions> {
             v = vi.inflate(Resource, null);
             holder.organisationName = (TextView) v.findViewById(R.id.recognition_organisation_name);
             holder.organisationCountry = (TextView) v.findViewById(R.id.recognition_organisation_country);
-            // This view shows the country flag chosen in the switch below.
-            holder.organisationCategory = (ImageView) v.findViewById(R.id.recognition_organisation_icon);
+            holder.organisationFlag = (ImageView) v.findViewById(R.id.recognition_organisation_icon);
             holder.organisationReference = null;
 
             //Tag the holder to the view
@@ -92,63 +91,63 @@ public class RecognitionsAdapter extends ArrayAdapter<Recognitions> {
         //Check the country and bind the respective flag to the flags ImageView
         switch (recognitionsList.get(position).getOrganisationCountry()) {
             case "US":
-                holder.organisationCategory.setImageResource(R.drawable.us);
+                holder.organisationFlag.setImageResource(R.drawable.us);
                 break;
             case "USA":
-                holder.organisationCategory.setImageResource(R.drawable.us);
+                holder.organisationFlag.setImageResource(R.drawable.us);
                 break;
             case "NY":
-                holder.organisationCategory.setImageResource(R.drawable.us);
+                holder.organisationFlag.setImageResource(R.drawable.us);
                 break;
             case "DE":
-                holder.organisationCategory.setImageResource(R.drawable.de);
+                holder.organisationFlag.setImageResource(R.drawable.de);
                 break;
             case "FR":
-                holder.organisationCategory.setImageResource(R.drawable.fr);
+                holder.organisationFlag.setImageResource(R.drawable.fr);
                 break;
             case "UK":
-                holder.organisationCategory.setImageResource(R.drawable.uk);
+                holder.organisationFlag.setImageResource(R.drawable.uk);
                 break;
             case "AUS":
-                holder.organisationCategory.setImageResource(R.drawable.aus);
+                holder.organisationFlag.setImageResource(R.drawable.aus);
                 break;
             case "IL":
-                holder.organisationCategory.setImageResource(R.drawable.il);
+                holder.organisationFlag.setImageResource(R.drawable.il);
                 break;
             case "SE":
-                holder.organisationCategory.setImageResource(R.drawable.se);
+                holder.organisationFlag.setImageResource(R.drawable.se);
                 break;
             case "QA":
-                holder.organisationCategory.setImageResource(R.drawable.qa);
+                holder.organisationFlag.setImageResource(R.drawable.qa);
                 break;
             case "SW":
-                holder.organisationCategory.setImageResource(R.drawable.sw);
+                holder.organisationFlag.setImageResource(R.drawable.sw);
                 break;
             case "THA":
-                holder.organisationCategory.setImageResource(R.drawable.th);
+                holder.organisationFlag.setImageResource(R.drawable.th);
                 break;
             case "AL":
-                holder.organisationCategory.setImageResource(R.drawable.al);
+                holder.organisationFlag.setImageResource(R.drawable.al);
                 break;
             case "NL":
-                holder.organisationCategory.setImageResource(R.drawable.nl);
+                holder.organisationFlag.setImageResource(R.drawable.nl);
                 break;
             case "SP":
-                holder.organisationCategory.setImageResource(R.drawable.sp);
+                holder.organisationFlag.setImageResource(R.drawable.sp);
                 break;
             case "LVA":
-                holder.organisationCategory.setImageResource(R.drawable.lv);
+                holder.organisationFlag.setImageResource(R.drawable.lv);
                 break;
             case "IT":
-                holder.organisationCategory.setImageResource(R.drawable.it);
+                holder.organisationFlag.setImageResource(R.drawable.it);
                 break;
             case "SL":
-                holder.organisationCategory.setImageResource(R.drawable.sl);
+                holder.organisationFlag.setImageResource(R.drawable.sl);
                 break;
             default:
                 // The default also replaces the image on recycled rows, so a previous flag never
                 // stays.
-                holder.organisationCategory.setImageResource(R.drawable.other);
+                holder.organisationFlag.setImageResource(R.drawable.other);
                 break;
         }
 

@@ -55,7 +55,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     NewsAdapter adapter;
     DatabaseHelper dbHelper;
 
-    ArrayList<News> orgList = new ArrayList<News>();
+    ArrayList<News> newsList = new ArrayList<News>();
     ArrayList<News> loadFromDatabase = new ArrayList<News>();
     ArrayList<News> refreshFromJson = new ArrayList<News>();
 
@@ -101,12 +101,12 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         dbHelper = OpenHelperManager.getHelper(getActivity(), DatabaseHelper.class);
         newsDao = dbHelper.getNewsRuntimeExceptionDao();
 
-        adapter = new NewsAdapter(getActivity(), R.layout.row_news_list_item, orgList);
+        adapter = new NewsAdapter(getActivity(), R.layout.row_news_list_item, newsList);
 
 
-        SwingBottomInAnimationAdapter swingRightInAnimationAdapter = new SwingBottomInAnimationAdapter(adapter);
-        swingRightInAnimationAdapter.setAbsListView(newsListView);
-        newsListView.setAdapter(swingRightInAnimationAdapter);
+        SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(adapter);
+        swingBottomInAnimationAdapter.setAbsListView(newsListView);
+        newsListView.setAdapter(swingBottomInAnimationAdapter);
 
         swipeLayout.setColorScheme(R.color.sunflower_color,
                 R.color.aqua_color, R.color.green_color,
@@ -211,11 +211,11 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             // table empty.
             newsDao.delete(entireListOfNews);
 
-            ArrayList<News> unwrappedMountains = new ArrayList<News>();
-            unwrappedMountains.addAll(newsLists[0]);
+            ArrayList<News> newsToWrite = new ArrayList<News>();
+            newsToWrite.addAll(newsLists[0]);
 
-            for(int i=0; unwrappedMountains.size() > i; i++) {
-                newsDao.create(unwrappedMountains.get(i));
+            for(int i=0; newsToWrite.size() > i; i++) {
+                newsDao.create(newsToWrite.get(i));
             }
 
             OpenHelperManager.releaseHelper();
@@ -236,9 +236,9 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             JSONArray jarray;
 
             try{
-                HttpGet httppost = new HttpGet(urls[0]);
+                HttpGet httpGet = new HttpGet(urls[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(httpGet);
 
                 // Any status other than 200 returns false without reading the body.
                 if(response.getStatusLine().getStatusCode() == 200)
@@ -288,7 +288,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             // getActivity() is null once the fragment is detached, and then the UI is left
             // untouched.
-            if(orgList != null && adapter != null && swipeLayout != null && getActivity() != null) {
+            if(newsList != null && adapter != null && swipeLayout != null && getActivity() != null) {
                 if(result) {
                     adapter.clear();
                     adapter.addAll(refreshFromJson);
@@ -306,7 +306,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
                 // Saving starts only after the list is shown.
                 if(result) {
-                    new WriteToDatabaseNews().execute(orgList);
+                    new WriteToDatabaseNews().execute(newsList);
                 }
             }
         }
@@ -338,7 +338,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 Toast.makeText(getActivity(), getResources().getString(R.string.load_data_from_server_fail),
                         Toast.LENGTH_LONG).show();
 
-            } else if(adapter != null && orgList != null) {
+            } else if(adapter != null && newsList != null) {
                 if (loadFromDatabase.isEmpty()) {
                     onRefresh();
                 } else {

@@ -59,7 +59,7 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
      * Backing list handed to the adapter. The other two lists are staging buffers that are emptied
      * after their contents are copied into the adapter.
      */
-    ArrayList<Recognitions> orgList = new ArrayList<>();
+    ArrayList<Recognitions> recognitionsList = new ArrayList<>();
     ArrayList<Recognitions> loadFromDatabase = new ArrayList<>();
     ArrayList<Recognitions> refreshFromJson = new ArrayList<>();
     RecognitionsAdapter adapter;
@@ -106,10 +106,10 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
         recognitionsListView = (ListView) getActivity().findViewById(R.id.recognitions_list_view);
         // Kept hidden until one of the load tasks fills the adapter.
         recognitionsListView.setVisibility(View.INVISIBLE);
-        adapter = new RecognitionsAdapter(getActivity(), R.layout.row_recognition_list_item, orgList);
-        SwingBottomInAnimationAdapter swingRightInAnimationAdapter = new SwingBottomInAnimationAdapter(adapter);
-        swingRightInAnimationAdapter.setAbsListView(recognitionsListView);
-        recognitionsListView.setAdapter(swingRightInAnimationAdapter);
+        adapter = new RecognitionsAdapter(getActivity(), R.layout.row_recognition_list_item, recognitionsList);
+        SwingBottomInAnimationAdapter swingBottomInAnimationAdapter = new SwingBottomInAnimationAdapter(adapter);
+        swingBottomInAnimationAdapter.setAbsListView(recognitionsListView);
+        recognitionsListView.setAdapter(swingBottomInAnimationAdapter);
         floatingActionButton.attachToListView(recognitionsListView);
 
         swipeLayout.setColorScheme(R.color.sunflower_color,
@@ -223,7 +223,7 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
         protected void onPostExecute(final Boolean success) {
             if (!success) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.load_data_from_server_fail), Toast.LENGTH_LONG).show();
-            } else if(adapter != null && orgList != null) {
+            } else if(adapter != null && recognitionsList != null) {
                 // An empty table means nothing has been saved yet, so the server is queried
                 // instead.
                 if(loadFromDatabase.isEmpty()) {
@@ -254,9 +254,9 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
         @Override
         protected Boolean doInBackground(String... urls) {
             try {
-                HttpGet httppost = new HttpGet(urls[0]);
+                HttpGet httpGet = new HttpGet(urls[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(httpGet);
                 int status = response.getStatusLine().getStatusCode();
 
                 if (status == 200) {
@@ -265,8 +265,8 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
                     JSONObject jsono = new JSONObject(data);
                     // The response must be an object holding "item_3", which in turn holds the
                     // "list" array. A missing key throws JSONException.
-                    JSONObject contributorsObj = jsono.getJSONObject("item_3");
-                    JSONArray jarray = contributorsObj.getJSONArray("list");
+                    JSONObject recognitionsObj = jsono.getJSONObject("item_3");
+                    JSONArray jarray = recognitionsObj.getJSONArray("list");
                     for (int i = 0; i < jarray.length()-1; i++) {
                         JSONObject object = jarray.getJSONObject(i);
                         Recognitions recognitions = new Recognitions();
@@ -296,7 +296,7 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
             }
             // A failure keeps the shown and stored rows; only the spinner is stopped. The
             // getActivity() check skips the update once the fragment is detached.
-            if(orgList != null && adapter != null && swipeLayout != null && getActivity() != null) {
+            if(recognitionsList != null && adapter != null && swipeLayout != null && getActivity() != null) {
                 if (success) {
                     adapter.clear();
                     adapter.addAll(refreshFromJson);
@@ -309,10 +309,10 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
                 reloadButton.setVisibility(View.INVISIBLE);
                 swipeLayout.setVisibility(View.VISIBLE);
                 refreshFromJson.clear();
-                // Passes orgList, the adapter's own list, so the database stores exactly what was
+                // Passes recognitionsList, the adapter's own list, so the database stores exactly what was
                 // just handed to the adapter.
                 if (success) {
-                    new RecognitionListFragment.WriteToDatabaseRecognitionList().execute(orgList);
+                    new RecognitionListFragment.WriteToDatabaseRecognitionList().execute(recognitionsList);
                 }
             }
         }
@@ -325,7 +325,7 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
      */
     class WriteToDatabaseRecognitionList extends AsyncTask<ArrayList<Recognitions>, Void, Boolean> {
         @Override
-        protected Boolean doInBackground(ArrayList<Recognitions>... urls) {
+        protected Boolean doInBackground(ArrayList<Recognitions>... recognitionsLists) {
             /**
              * A separate Database Helper is taken here and released with OpenHelperManager.releaseHelper()
              * once doInBackground is done.
@@ -346,7 +346,7 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
              * Copy the given list before writing it to the database
              */
             ArrayList<Recognitions> params = new ArrayList<Recognitions>();
-            params.addAll(urls[0]);
+            params.addAll(recognitionsLists[0]);
 
             for(int i = 0; params.size() > i; i++) {
                 recognitionsDao.create(params.get(i));
