@@ -111,7 +111,7 @@ public class FeedbackActivity extends ActionBarActivity {
                     // emailAlreadySent and enables the button again, which stays off meanwhile so
                     // a second tap sends nothing.
                     submitDataButton.setEnabled(false);
-                    new PopulateList().execute();
+                    new SendFeedback().execute();
                 }
             }
         }
@@ -131,7 +131,7 @@ public class FeedbackActivity extends ActionBarActivity {
 
         if(userCommentEditText.getText().toString().trim().length() > 0)
         {
-            emailText = true;
+            commentText = true;
         }
 
         return (commentText || emailText);
@@ -234,7 +234,7 @@ public class FeedbackActivity extends ActionBarActivity {
         }else returnHome();
     }
 
-    private class PopulateList extends AsyncTask<String, Void, String>{
+    private class SendFeedback extends AsyncTask<String, Void, String>{
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);

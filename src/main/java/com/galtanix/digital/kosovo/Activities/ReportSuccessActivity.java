@@ -111,7 +111,7 @@ public class ReportSuccessActivity extends ActionBarActivity implements View.OnC
             } else {
                 // The mail is sent off the main thread, because Android rejects network I/O on the
                 // UI thread.
-                new PopulateList().execute();
+                new SendReport().execute();
             }
         }
     }
@@ -154,22 +154,22 @@ public class ReportSuccessActivity extends ActionBarActivity implements View.OnC
 
         // This matches against the empty pattern without trimming, so a field holding only spaces
         // counts as filled and does not block sending.
-        boolean nameCheck = false, locationCheck = false, expirationCheck = false, imageCheck = false;
+        boolean nameCheck = false, emailCheck = false, organisationNameCheck = false, organisationLinkCheck = false;
 
         if (userNameEditText.getText().toString().matches("")) {
             nameCheck = true;
         }
         if (userEmailEditText.getText().toString().matches("")) {
-            locationCheck = true;
+            emailCheck = true;
         }
         if (organisationNameEditText.getText().toString().matches("")) {
-            expirationCheck = true;
+            organisationNameCheck = true;
         }
         if (organisationLinkEditText.getText().toString().matches("")) {
-            expirationCheck = true;
+            organisationLinkCheck = true;
         }
 
-        if (nameCheck || locationCheck || expirationCheck || imageCheck) {
+        if (nameCheck || emailCheck || organisationNameCheck || organisationLinkCheck) {
             return true;
         } else {
             return false;
@@ -248,7 +248,7 @@ public class ReportSuccessActivity extends ActionBarActivity implements View.OnC
      * thread. If the first send throws, the second is never attempted. Field text is read from the
      * views on the worker thread.
      */
-    private class PopulateList extends AsyncTask<String, Void, String> {
+    private class SendReport extends AsyncTask<String, Void, String> {
 
         @Override
         protected String doInBackground(String... params) {
