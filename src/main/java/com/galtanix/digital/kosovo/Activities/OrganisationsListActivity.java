@@ -299,8 +299,7 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
 
     private int getColor(View view) {
         // An alpha of E6 is 230/255, about 90% opaque.
-        int color = Color.parseColor("#E63f66a9");
-        return color;
+        return Color.parseColor("#E63f66a9");
     }
 
     @Override
@@ -318,8 +317,7 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
         // Without a connection the list and swipe layout are hidden, and only the reload button
         // stays visible.
         if (!isConnected) {
-            Toast.makeText(this, getResources().getString(R.string.load_data_from_server_fail), Toast.LENGTH_LONG).show();;
-            swipeLayout.setRefreshing(false);
+            Toast.makeText(this, getResources().getString(R.string.load_data_from_server_fail), Toast.LENGTH_LONG).show();
             swipeLayout.setRefreshing(false);
             reloadButton.setVisibility(View.VISIBLE);
             //Hiding UI elements
@@ -441,7 +439,7 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
         @Override
         protected Boolean doInBackground(String... urls) {
             try {
-                HttpGet httppost = new HttpGet(urls[0]);
+                HttpGet httpGet = new HttpGet(urls[0]);
 
                 HttpClient httpclient = new DefaultHttpClient();
                 // The helper and DAO are fetched on the worker thread and stored in the same
@@ -449,7 +447,7 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
                 dbHelper = OpenHelperManager.getHelper(getApplicationContext(),DatabaseHelper.class);
                 organisationsDao = dbHelper.getOrganisationsRuntimeExceptionDao();
 
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(httpGet);
 
                 int status = response.getStatusLine().getStatusCode();
 
@@ -474,8 +472,8 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
 
-                        JSONObject jsonArrayItemCategory = object.getJSONObject("item_category");
-                        JSONObject jsonArrayStatus = object.getJSONObject("status");
+                        JSONObject jsonObjectItemCategory = object.getJSONObject("item_category");
+                        JSONObject jsonObjectStatus = object.getJSONObject("status");
                         JSONArray jarrayNews = object.getJSONArray("statusnews");
 
                         //###################NEWS PART############################
@@ -501,8 +499,8 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
                                 object.getString("facebook"),
                                 object.getString("contact_details"),
                                 object.getString("point"),
-                                jsonArrayItemCategory.getString("name"),
-                                jsonArrayStatus.getString("name"),
+                                jsonObjectItemCategory.getString("name"),
+                                jsonObjectStatus.getString("name"),
                                 news));
 
                     }

@@ -100,16 +100,16 @@ public class SettingsActivity extends ActionBarActivity {
         teamContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent sponsorsIntent = new Intent(getApplicationContext(), AboutDigitalKosovoActivity.class);
-                startActivity(sponsorsIntent);
+                Intent teamIntent = new Intent(getApplicationContext(), AboutDigitalKosovoActivity.class);
+                startActivity(teamIntent);
                 overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             }
         });
         developersContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent sponsorsIntent = new Intent(getApplicationContext(), AppDeveloperActivity.class);
-                startActivity(sponsorsIntent);
+                Intent developersIntent = new Intent(getApplicationContext(), AppDeveloperActivity.class);
+                startActivity(developersIntent);
                 overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             }
         });
@@ -229,8 +229,8 @@ public class SettingsActivity extends ActionBarActivity {
                 /**
                  * Bad feedback.
                  */
-                Intent sponsorsIntent = new Intent(getApplicationContext(), FeedbackActivity.class);
-                startActivity(sponsorsIntent);
+                Intent feedbackIntent = new Intent(getApplicationContext(), FeedbackActivity.class);
+                startActivity(feedbackIntent);
                 overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_out);
             }
         });

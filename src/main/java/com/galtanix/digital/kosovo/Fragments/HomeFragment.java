@@ -165,10 +165,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             public void onClick(View v) {
                 // selectedView is the toggle state: set on open, cleared on close.
                 if (selectedView == v) {
-                    closeSearchFrag();
+                    closeInfoPanel();
 
                 } else {
-                    openSearchFrag(v);
+                    openInfoPanel(v);
                 }
             }
         });
@@ -176,9 +176,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    public void openSearchFrag(View v) {
+    public void openInfoPanel(View v) {
 
-        // reveal the search layout
+        // reveal the description layout
         revealColorView.reveal(revealCenter.x, revealCenter.y, color, v.getHeight() / 2, 340, null);
         selectedView = v;
 
@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    public void closeSearchFrag() {
+    public void closeInfoPanel() {
 
         final Animation fadeOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fade_out);
         fadeOutAnimation.setFillAfter(true);
@@ -384,9 +384,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             try {
 
                 // create HttpClient
-                HttpGet httppost = new HttpGet(params[0]);
+                HttpGet httpGet = new HttpGet(params[0]);
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(httpGet);
 
                 int status = response.getStatusLine().getStatusCode();
 
@@ -400,21 +400,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // emails sent, open cases, in progress, recognitions, each holding "counter".
                     JSONObject jsono = new JSONObject(data);
 
-                    JSONObject contributorsObj = jsono.getJSONObject("item_1");
+                    JSONObject statusObj = jsono.getJSONObject("item_1");
 
-                    JSONArray jarray = contributorsObj.getJSONArray("status");
+                    JSONArray jarray = statusObj.getJSONArray("status");
 
-                    JSONObject sentEmailArray = jarray.getJSONObject(0);
-                    emailsSent = sentEmailArray.getString("counter");
+                    JSONObject sentEmailObject = jarray.getJSONObject(0);
+                    emailsSent = sentEmailObject.getString("counter");
 
-                    JSONObject openCasesArray = jarray.getJSONObject(1);
-                    openCases = openCasesArray.getString("counter");
+                    JSONObject openCasesObject = jarray.getJSONObject(1);
+                    openCases = openCasesObject.getString("counter");
 
-                    JSONObject casesInProgressArray = jarray.getJSONObject(2);
-                    inProgress = casesInProgressArray.getString("counter");
+                    JSONObject casesInProgressObject = jarray.getJSONObject(2);
+                    inProgress = casesInProgressObject.getString("counter");
 
-                    JSONObject recognitionsArray = jarray.getJSONObject(3);
-                    recognitions = recognitionsArray.getString("counter");
+                    JSONObject recognitionsObject = jarray.getJSONObject(3);
+                    recognitions = recognitionsObject.getString("counter");
 
                     return true;
                 }
@@ -513,7 +513,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                         totalImagesNumber = parseObject.getNumber("totalImagesNumber");
                         // pick a random image id between 1 and the total
-                        loadImageId = new Random().nextInt(((Integer) totalImagesNumber).intValue() - 1 + 1) + 1;
+                        loadImageId = new Random().nextInt(totalImagesNumber.intValue() - 1 + 1) + 1;
 
                     }
                 }
