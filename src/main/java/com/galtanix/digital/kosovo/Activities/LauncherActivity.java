@@ -42,7 +42,7 @@ public class LauncherActivity extends Activity {
     public void initiateViews() {
 
         // Check if this is the first time the app is opened
-        final SharedPreferences settings = getSharedPreferences("DKPrefsFile", 0);
+        final SharedPreferences settings = getSharedPreferences("DKPrefsFile", MODE_PRIVATE);
 
         // A missing key defaults to true, so a fresh install counts as first run; the flag is
         // cleared immediately, before the dialog is accepted.

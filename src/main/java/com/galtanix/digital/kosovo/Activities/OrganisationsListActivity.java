@@ -45,6 +45,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.ParseException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -338,7 +339,7 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
     private void prepareListData() {
         // setIndicatorBoundsRelative exists from API 18 and follows the layout direction. Older
         // versions fall back to absolute bounds.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             expListView.setIndicatorBounds(950, 0);
         } else {
             expListView.setIndicatorBoundsRelative(950, 0);
@@ -453,7 +454,7 @@ public class OrganisationsListActivity extends ActionBarActivity implements Swip
 
                 // Any status other than 200 leaves the database untouched and falls through to
                 // return false.
-                if (status == 200) {
+                if (status == HttpStatus.SC_OK) {
                     HttpEntity entity = response.getEntity();
                     String data = EntityUtils.toString(entity);
                     JSONObject jsono = new JSONObject(data);

@@ -43,6 +43,7 @@ import java.util.Random;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -391,7 +392,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 int status = response.getStatusLine().getStatusCode();
 
                 // Any other status leaves the fields untouched and returns false.
-                if (status == 200) {
+                if (status == HttpStatus.SC_OK) {
 
                     HttpEntity entity = response.getEntity();
                     String data = EntityUtils.toString(entity);

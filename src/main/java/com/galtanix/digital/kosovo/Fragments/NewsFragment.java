@@ -37,6 +37,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -241,7 +242,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 HttpResponse response = httpclient.execute(httpGet);
 
                 // Any status other than 200 returns false without reading the body.
-                if(response.getStatusLine().getStatusCode() == 200)
+                if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK)
                 { // Do normal processing
 
                     HttpEntity entity = response.getEntity();

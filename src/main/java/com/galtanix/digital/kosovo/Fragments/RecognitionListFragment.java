@@ -40,6 +40,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -259,7 +260,7 @@ public class RecognitionListFragment extends Fragment implements SwipeRefreshLay
                 HttpResponse response = httpclient.execute(httpGet);
                 int status = response.getStatusLine().getStatusCode();
 
-                if (status == 200) {
+                if (status == HttpStatus.SC_OK) {
                     HttpEntity entity = response.getEntity();
                     String data = EntityUtils.toString(entity);
                     JSONObject jsono = new JSONObject(data);

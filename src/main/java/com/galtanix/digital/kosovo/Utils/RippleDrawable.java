@@ -1,5 +1,6 @@
 package com.galtanix.digital.kosovo.Utils;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -14,7 +15,7 @@ public class RippleDrawable {
         StateListDrawable background = new StateListDrawable();
         background.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(color));
         Drawable normal = view.getBackground();
-        background.addState(new int[]{}, normal != null ? normal : new ColorDrawable(0));
+        background.addState(new int[]{}, normal != null ? normal : new ColorDrawable(Color.TRANSPARENT));
         view.setBackground(background);
     }
 }
