@@ -72,9 +72,9 @@ public class HelpExpandableListAdapter extends BaseExpandableListAdapter {
     // Both row layouts are a single TextView.
     private View bind(int layout, String text, View convertView) {
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this._context
+            LayoutInflater inflater = (LayoutInflater) this._context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(layout, null);
+            convertView = inflater.inflate(layout, null);
         }
         ((TextView) convertView).setText(text);
         return convertView;

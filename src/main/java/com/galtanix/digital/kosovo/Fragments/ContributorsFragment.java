@@ -33,12 +33,15 @@ public class ContributorsFragment extends Fragment {
 
     ArrayList<Contributors> contributorsList = new ArrayList<>();
     ContributorsAdapter adapter;
+    DatabaseHelper dbHelper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView rootView = (ListView) inflater.inflate(R.layout.fragment_contributors, container, false);
         adapter = new ContributorsAdapter(getActivity(), R.layout.row_contributor, contributorsList);
         rootView.setAdapter(adapter);
+        // Taken here, on the UI thread, so that onDestroy always releases a helper that was taken.
+        dbHelper = OpenHelperManager.getHelper(getActivity(), DatabaseHelper.class);
         new LoadContributors().execute("http://www.stats-portal.example/j-home/");
         return rootView;
     }
@@ -52,8 +55,7 @@ public class ContributorsFragment extends Fragment {
     class LoadContributors extends AsyncTask<String, Void, List<Contributors>> {
         @Override
         protected List<Contributors> doInBackground(String... urls) {
-            RuntimeExceptionDao<Contributors, Integer> contributorsDao = OpenHelperManager
-                    .getHelper(getActivity(), DatabaseHelper.class).getContributorsRuntimeExceptionDao();
+            RuntimeExceptionDao<Contributors, Integer> contributorsDao = dbHelper.getContributorsRuntimeExceptionDao();
             List<Contributors> stored = contributorsDao.queryForAll();
             if (!stored.isEmpty()) {
                 return stored;
